@@ -1,0 +1,6 @@
+package net.telmetor.wmrc.activities
+
+object EndMessage: (() -> String) {
+	override fun invoke(): String =
+			"END"
+}

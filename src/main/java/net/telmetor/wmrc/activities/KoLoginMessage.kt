@@ -1,0 +1,6 @@
+package net.telmetor.wmrc.activities
+
+object KoLoginMessage: (() -> String) {
+	override fun invoke(): String =
+			"KO login"
+}

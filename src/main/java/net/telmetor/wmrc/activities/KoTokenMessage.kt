@@ -1,0 +1,6 @@
+package net.telmetor.wmrc.activities
+
+object KoTokenMessage: (() -> String) {
+	override fun invoke(): String =
+			"KO token"
+}

@@ -1,0 +1,6 @@
+package net.telmetor.wmrc.activities
+
+object OkLoginMessage: (() -> String) {
+	override fun invoke(): String =
+			"OK login"
+}

@@ -1,0 +1,6 @@
+package net.telmetor.wmrc.activities
+
+object OkLoginTokenMessage: (() -> String) {
+	override fun invoke(): String =
+			"OK login token"
+}

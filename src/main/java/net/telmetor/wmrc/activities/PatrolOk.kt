@@ -1,0 +1,10 @@
+package net.telmetor.wmrc.activities
+
+/**
+ * Stateless singleton; every call returns the same "OK" label.
+ */
+private object PatrolOk : () -> String {
+	override operator fun invoke(): String {
+		return "OK"
+	}
+}

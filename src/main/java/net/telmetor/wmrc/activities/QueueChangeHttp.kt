@@ -1,0 +1,12 @@
+package net.telmetor.wmrc.activities
+
+import com.github.kittinunf.fuel.core.Response
+
+/**
+ * Holds the Fuel Response so invoke returns that same instance.
+ */
+private class QueueChangeHttp(private val http: Response) : () -> Response {
+	override operator fun invoke(): Response {
+		return http
+	}
+}

@@ -1,0 +1,8 @@
+package net.telmetor.wmrc.activities
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing TypeToken keeps CompareResponse visible to Gson despite generic erasure.
+ */
+private class QueueChangeResponseType : TypeToken<CompareResponse>()

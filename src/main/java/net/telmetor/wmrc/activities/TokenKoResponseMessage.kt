@@ -1,0 +1,6 @@
+package net.telmetor.wmrc.activities
+
+object TokenKoResponseMessage: (() -> String) {
+	override fun invoke(): String =
+			"KO response"
+}

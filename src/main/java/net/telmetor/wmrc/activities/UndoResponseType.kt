@@ -1,0 +1,8 @@
+package net.telmetor.wmrc.activities
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing TypeToken keeps UndoResponse visible to Gson despite generic erasure.
+ */
+private class UndoResponseType : TypeToken<UndoResponse>()
