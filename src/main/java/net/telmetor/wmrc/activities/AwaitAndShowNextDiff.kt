@@ -6,7 +6,7 @@ import android.webkit.WebView
 import net.telmetor.wmrc.R
 
 // Waits for the next queued change, then displays its diff and re-enables the action buttons on the UI thread
-private suspend fun MainActivity.awaitAndShowNextDiff(): Boolean {
+internal suspend fun MainActivity.showNextDiff(): Boolean {
 	// Suspends here until a change arrives; nothing below runs before that.
 	val diff = recentChanges.receive()
 

@@ -7,6 +7,8 @@ import java.net.UnknownHostException
 
 import okhttp3.OkHttpClient
 
+import net.telmetor.wmrc.R
+
 class FillChannelTask(val activity: MainActivity) {
 	fun run() {
 		try {
@@ -16,7 +18,7 @@ class FillChannelTask(val activity: MainActivity) {
 					.addInterceptor(UserAgentInterceptor())
 					.build()
 			RxSSE(client)
-					.connectTo("https://stream.wikimedia.org/v2/stream/recentchange")
+					.connectTo(activity.setting("stream_url", R.string.stream_url))
 					.subscribe(
 							SseEventConsumer(this, gson),
 							SseErrorConsumer(this))

@@ -5,5 +5,5 @@ package net.telmetor.wmrc.activities
  */
 class LoginUsernameProvider(private val response: LoginResponse): (() -> String) {
 	override fun invoke(): String =
-			response.login.lgusername
+			response.login!!.lgusername
 }

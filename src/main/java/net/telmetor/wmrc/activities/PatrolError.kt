@@ -5,7 +5,7 @@ import com.github.kittinunf.fuel.core.FuelError
 /**
  * Wraps a nullable FuelError; invoke returns null when none was given.
  */
-private class PatrolError(private val error: FuelError?) : () -> FuelError? {
+internal class PatrolError(private val error: FuelError?) : () -> FuelError? {
 	override operator fun invoke(): FuelError? {
 		return error
 	}

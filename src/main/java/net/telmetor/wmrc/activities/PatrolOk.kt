@@ -3,7 +3,7 @@ package net.telmetor.wmrc.activities
 /**
  * Stateless singleton; every call returns the same "OK" label.
  */
-private object PatrolOk : () -> String {
+internal object PatrolOk : () -> String {
 	override operator fun invoke(): String {
 		return "OK"
 	}

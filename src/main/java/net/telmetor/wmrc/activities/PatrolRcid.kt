@@ -3,7 +3,7 @@ package net.telmetor.wmrc.activities
 /**
  * Reads the rcid from the parsed patrol result on each call.
  */
-private class PatrolRcid(private val response: PatrolResponse) : () -> Int {
+internal class PatrolRcid(private val response: PatrolResponse) : () -> Int {
 	override operator fun invoke(): Int {
 		return response.patrol.rcid
 	}

@@ -8,7 +8,7 @@ import java.io.Reader
 /**
  * Parses the whole response body into PatrolResponse with a fresh Gson.
  */
-private class PatrolResponseDeserializer : ResponseDeserializable<PatrolResponse> {
+internal class PatrolResponseDeserializer : ResponseDeserializable<PatrolResponse> {
 	override fun deserialize(reader: Reader): PatrolResponse {
 		return Gson().fromJson(reader, PatrolResponseType().type)
 	}

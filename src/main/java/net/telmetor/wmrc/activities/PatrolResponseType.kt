@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken keeps PatrolResponse visible to Gson despite generic erasure.
  */
-private class PatrolResponseType : TypeToken<PatrolResponse>()
+internal class PatrolResponseType : TypeToken<PatrolResponse>()

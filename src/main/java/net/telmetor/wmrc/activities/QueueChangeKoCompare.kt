@@ -3,7 +3,7 @@ package net.telmetor.wmrc.activities
 /**
  * Stateless singleton; every call returns the same "KO compare" label.
  */
-private object QueueChangeKoCompare : () -> String {
+internal object QueueChangeKoCompare : () -> String {
 	override operator fun invoke(): String {
 		return "KO compare"
 	}

@@ -3,7 +3,7 @@ package net.telmetor.wmrc.activities
 /**
  * Stateless singleton; every call returns the same "KO error" label.
  */
-private object QueueChangeKoError : () -> String {
+internal object QueueChangeKoError : () -> String {
 	override operator fun invoke(): String {
 		return "KO error"
 	}

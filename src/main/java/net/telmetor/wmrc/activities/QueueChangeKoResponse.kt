@@ -3,7 +3,7 @@ package net.telmetor.wmrc.activities
 /**
  * Stateless singleton; every call returns the same "KO response" label.
  */
-private object QueueChangeKoResponse : () -> String {
+internal object QueueChangeKoResponse : () -> String {
 	override operator fun invoke(): String {
 		return "KO response"
 	}

@@ -8,7 +8,7 @@ import java.io.Reader
 /**
  * Parses the whole response body into CompareResponse with a fresh Gson.
  */
-private class QueueChangeResponseDeserializer : ResponseDeserializable<CompareResponse> {
+internal class QueueChangeResponseDeserializer : ResponseDeserializable<CompareResponse> {
 	override fun deserialize(reader: Reader): CompareResponse {
 		return Gson().fromJson(reader, QueueChangeResponseType().type)
 	}

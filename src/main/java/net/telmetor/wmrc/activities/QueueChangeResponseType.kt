@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken keeps CompareResponse visible to Gson despite generic erasure.
  */
-private class QueueChangeResponseType : TypeToken<CompareResponse>()
+internal class QueueChangeResponseType : TypeToken<CompareResponse>()

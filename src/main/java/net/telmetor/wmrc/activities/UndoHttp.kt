@@ -5,7 +5,7 @@ import com.github.kittinunf.fuel.core.Response
 /**
  * Holds the Fuel Response so invoke returns that same instance.
  */
-private class UndoHttp(private val http: Response) : () -> Response {
+internal class UndoHttp(private val http: Response) : () -> Response {
 	override operator fun invoke(): Response {
 		return http
 	}

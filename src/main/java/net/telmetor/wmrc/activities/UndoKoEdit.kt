@@ -3,7 +3,7 @@ package net.telmetor.wmrc.activities
 /**
  * Stateless singleton; every call returns the same "KO edit" label.
  */
-private object UndoKoEdit : () -> String {
+internal object UndoKoEdit : () -> String {
 	override operator fun invoke(): String {
 		return "KO edit"
 	}

@@ -3,7 +3,7 @@ package net.telmetor.wmrc.activities
 /**
  * Stateless singleton; every call returns the same "KO error" label.
  */
-private object UndoKoError : () -> String {
+internal object UndoKoError : () -> String {
 	override operator fun invoke(): String {
 		return "KO error"
 	}

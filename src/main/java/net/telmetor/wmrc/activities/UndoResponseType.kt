@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken keeps UndoResponse visible to Gson despite generic erasure.
  */
-private class UndoResponseType : TypeToken<UndoResponse>()
+internal class UndoResponseType : TypeToken<UndoResponse>()

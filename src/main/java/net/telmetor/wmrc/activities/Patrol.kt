@@ -1,0 +1,3 @@
+package net.telmetor.wmrc.activities
+
+data class Patrol(val rcid: Int)

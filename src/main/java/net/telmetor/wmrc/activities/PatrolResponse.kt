@@ -1,0 +1,3 @@
+package net.telmetor.wmrc.activities
+
+data class PatrolResponse(val patrol: Patrol)
