@@ -34,8 +34,8 @@ class MainActivity : Activity() {
 	var currentChange: RecentChange? = null
 	// While it is full, the stream waits.
 	val recentChanges = Channel<Diff>(10)
-	private var csrfToken: String? = null
-	private var patrolToken: String? = null
+	@Volatile private var csrfToken: String? = null
+	@Volatile private var patrolToken: String? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
