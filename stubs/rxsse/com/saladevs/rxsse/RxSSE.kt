@@ -20,15 +20,21 @@ class RxSSE(private val client: OkHttpClient) {
 			response.use {
 				try {
 					val source = it.body!!.source()
-					var data: MutableList<String>? = null
+					val data = mutableListOf<String>()
+					// Whether a block of fields has begun; comment lines alone make no event.
+					var inEvent = false
 					while (!emitter.isCancelled) {
 						val line = source.readUtf8Line() ?: break
 						when {
-							line.isEmpty() -> data?.let { lines -> emitter.onNext(ServerSentEvent(lines.joinToString("\n"))) }.also { data = null }
+							line.isEmpty() -> {
+								if (inEvent) emitter.onNext(ServerSentEvent(data.joinToString("\n")))
+								data.clear()
+								inEvent = false
+							}
 							line.startsWith(":") -> {}
 							else -> {
-								val lines = data ?: mutableListOf<String>().also { data = it }
-								if (line.startsWith("data:")) lines.add(line.removePrefix("data:").removePrefix(" "))
+								inEvent = true
+								if (line.startsWith("data:")) data.add(line.removePrefix("data:").removePrefix(" "))
 							}
 						}
 					}

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Sets the app's settings and launches MainActivity.
  */
-fun launch(wiki: WikiStandIn, username: String, password: String, streamUrl: String = "${wiki.url}/v2/stream/recentchange"): MainActivity {
+fun launch(wiki: WikiStandIn, username: String, password: String, streamUrl: String = wiki.streamUrl): MainActivity {
 	RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit()
 			.putString("api_url", "${wiki.url}/w/api.php").putString("stream_url", streamUrl)
 			.putString("username", username).putString("password", password).commit()

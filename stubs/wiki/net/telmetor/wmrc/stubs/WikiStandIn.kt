@@ -36,6 +36,7 @@ class WikiStandIn(input: String, port: Int = 0) {
 	private val sessions = mutableMapOf<String, Session>()
 	val revisions = linkedMapOf<Int, Revision>()
 	val url = "http://127.0.0.1:${server.address.port}"
+	val streamUrl = "$url/v2/stream/recentchange"
 
 	init {
 		val parsed = gson.fromJson(input, Input::class.java)
@@ -118,8 +119,11 @@ class WikiStandIn(input: String, port: Int = 0) {
 					mapOf("result" to "Success", "lgusername" to session.user)
 				}
 			})
-			"compare" -> mapOf("compare" to mapOf("fromrevid" to revision(p, "fromrev").id, "torevid" to revision(p, "torev").id,
-					"*" to diff(revision(p, "fromrev").text, revision(p, "torev").text)))
+			"compare" -> {
+				val from = revision(p, "fromrev")
+				val to = revision(p, "torev")
+				mapOf("compare" to mapOf("fromrevid" to from.id, "torevid" to to.id, "*" to diff(from.text, to.text)))
+			}
 			"patrol" -> refusal(session, p, "patrol") ?: revision(p, "revid").let {
 				it.patrolled = true
 				mapOf("patrol" to mapOf("rcid" to it.rcid, "ns" to 0, "title" to it.title))

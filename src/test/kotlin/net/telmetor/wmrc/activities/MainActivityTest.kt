@@ -54,7 +54,7 @@ class MainActivityTest {
 
 	private fun start(edits: String, password: String = "secret", streamUrl: String? = null): MainActivity {
 		wiki = WikiStandIn("""{"account": {"name": "Patrol@wmrc", "password": "secret"}, "edits": [$edits]}""")
-		return launch(wiki, "Patrol@wmrc", password, streamUrl ?: "${wiki.url}/v2/stream/recentchange")
+		return launch(wiki, "Patrol@wmrc", password, streamUrl ?: wiki.streamUrl)
 	}
 
 	private fun logged(line: String) = waitUntil { "- $line\n" in log.toString() }
